@@ -47,8 +47,6 @@ public final class SplashCanvas extends Canvas
 
     public final void paint(Graphics g)
     {
-        String s;
-        String s1;
         Calendar calendar;
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, width, height);
@@ -67,8 +65,6 @@ public final class SplashCanvas extends Canvas
         }
         for (int i = 0; i < 6; i++)
         {
-                s = "i";
-                s1 = " ";
                  if (((calendar = Calendar.getInstance()).get(2) >= 0) && (calendar.get(2) <= 11))
                  {
                      month = calendar.get(2) + 1;
@@ -88,10 +84,10 @@ public final class SplashCanvas extends Canvas
                  g.drawString("", 7, 7, Graphics.TOP | Graphics.LEFT);
                  g.setFont(Font.getFont(0, 0, 16));
                  g.setColor(80, 20, 10);
-                 g.drawString("nov" + s + "r" + "c", width / 3 + 10, height / 5, Graphics.TOP | Graphics.LEFT);
+                 g.drawString("novirc", width / 3 + 10, height / 5, Graphics.TOP | Graphics.LEFT);
                  g.setFont(Font.getFont(0, 1, 16));
                  g.setColor(50, 50, 1);
-                 g.drawString(s1 + " " + " " + " " + s1 + "Loading" + " " + ". . ." + " " + " " + " ", width / 4 - 13, height / 3, Graphics.TOP | Graphics.LEFT);
+                 g.drawString("     Loading . . .   ", width / 4 - 13, height / 3, Graphics.TOP | Graphics.LEFT);
                  g.setFont(Font.getFont(0, 0, 8));
                  g.setColor(50, 50, 1);
                  g.drawString(calendar.get(5) + " . " + month + " ." + calendar.get(1), 75, 200, Graphics.TOP | Graphics.LEFT);
