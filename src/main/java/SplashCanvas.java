@@ -65,11 +65,12 @@ public final class SplashCanvas extends Canvas
         }
         for (int i = 0; i < 6; i++)
         {
-                 if (((calendar = Calendar.getInstance()).get(2) >= 0) && (calendar.get(2) <= 11))
+                 calendar = Calendar.getInstance();
+                 if (calendar.get(Calendar.MONTH) >= Calendar.JANUARY && calendar.get(Calendar.MONTH) <= Calendar.DECEMBER)
                  {
-                     month = calendar.get(2) + 1;
+                     month = calendar.get(Calendar.MONTH) + 1;
                  }
-                 if (calendar.get(2) == 12) {
+                 if (calendar.get(Calendar.MONTH) == 12) {
                      month = 1;
                  }
                  if (i == curPage)
@@ -90,7 +91,7 @@ public final class SplashCanvas extends Canvas
                  g.drawString("     Loading . . .   ", width / 4 - 13, height / 3, Graphics.TOP | Graphics.LEFT);
                  g.setFont(Font.getFont(0, 0, 8));
                  g.setColor(50, 50, 1);
-                 g.drawString(calendar.get(5) + " . " + month + " ." + calendar.get(1), 75, 200, Graphics.TOP | Graphics.LEFT);
+                 g.drawString(calendar.get(Calendar.DAY_OF_MONTH) + " . " + month + " ." + calendar.get(Calendar.YEAR), 75, 200, Graphics.TOP | Graphics.LEFT);
                  g.setColor(80, 20, 10);
                  // One message per day of the week
                  if (calendar.get(7) == 1) {
